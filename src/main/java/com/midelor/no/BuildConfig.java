@@ -1,0 +1,3 @@
+package com.midelor.no;
+
+public final class BuildConfig {}

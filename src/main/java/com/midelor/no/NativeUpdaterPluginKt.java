@@ -1,0 +1,6 @@
+package com.midelor.no;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class NativeUpdaterPluginKt {}
