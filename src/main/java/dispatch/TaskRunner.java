@@ -60,13 +60,13 @@ public final class TaskRunner implements Runnable {
                     Log.i("NO_NATIVE_UPDATE", "check started");
                     Map result_ = plugin.fetchAndInstall();
                     Log.i("NO_NATIVE_UPDATE", "check finished status=" + result_.get("status"));
-                    invoke_.e(result_);
+                    invoke_.resolveObject(result_);
                 } catch (Exception e) {
                     Log.e("NO_NATIVE_UPDATE", "check failed", e);
                     String msg = e.getMessage();
                     // An exception with no message still rejects with fixed text, so the caller
                     // never receives a null reason.
-                    invoke_.b(msg != null ? msg : "Native update failed");
+                    invoke_.reject(msg != null ? msg : "Native update failed");
                 } finally {
                     inFlight_.set(false);
                 }

@@ -25,12 +25,13 @@ import java.util.regex.Pattern
 import org.json.JSONObject
 
 @TauriPlugin
-class NativeUpdaterPlugin(private val activity: Activity) : Plugin(activity) {
+class NativeUpdaterPlugin(@JvmField val activity: Activity) : Plugin(activity) {
     /**
      * A single thread keeps network and file work off the UI thread and runs one task at a time.
      */
     private val executor = Executors.newSingleThreadExecutor()
-    private val installInProgress = AtomicBoolean(false)
+    @JvmField
+    val installInProgress = AtomicBoolean(false)
 
     @Command
     fun checkAndInstall(invoke: Invoke) {
@@ -59,7 +60,7 @@ class NativeUpdaterPlugin(private val activity: Activity) : Plugin(activity) {
         }
     }
 
-    private fun fetchAndInstall(): Map<String, Any> {
+    fun fetchAndInstall(): Map<String, Any> {
         val context = activity.applicationContext
         val manifestConnection = openSecureConnection(URL(UPDATE_MANIFEST_URL))
         val manifestText = manifestConnection.inputStream.use { input ->
