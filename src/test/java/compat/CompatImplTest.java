@@ -173,5 +173,12 @@ public class CompatImplTest {
         new CompatImpl(0, (Z.V_2) () -> n[0]++).onCancel();
         new CompatImpl(0, new Z.u_2(() -> n[0] += 10)).finishAnimation();
         assertEquals(11, n[0]);
+
+        var uri = Uri.parse("content://a/1");
+        var d = new ClipDescription("", new String[] {"image/png"});
+        assertEquals(uri, ((Q.g_2) new CompatImpl(uri, d, null).delegate).a.getContentUri());
+        org.robolectric.util.ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        assertEquals(2, ((I0.b_2) new CompatImpl(uri, d, null).delegate).d);
+        assertEquals(N.j_2.class, new CompatImpl(0).delegate.getClass());
     }
 }
