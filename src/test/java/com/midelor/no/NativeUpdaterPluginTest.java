@@ -134,6 +134,18 @@ public class NativeUpdaterPluginTest {
         assertRejected(true);
     }
 
+    @Test
+    public void receiverStartsTheConfirmationTheInstallerAsksFor() {
+        Intent confirmation = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        new UpdateInstallReceiver().onReceive(activity, new Intent()
+            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+            .putExtra(Intent.EXTRA_INTENT, confirmation));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(confirmation.getAction(), started.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
     private Object check() throws Exception {
         CompletableFuture<Object> outcome = new CompletableFuture<>();
         plugin.checkAndInstall(new Invoke("{}", outcome));
