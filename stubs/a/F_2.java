@@ -4,12 +4,11 @@ package a;
 public final class F_2 {
     public final int a;
     public final int b;
-    public final E_2 c;
 
+    /** The caller tests dark mode itself, so darkTest is not kept. */
     public F_2(int lightScrim, int darkScrim, E_2 darkTest) {
         this.a = lightScrim;
         this.b = darkScrim;
-        this.c = darkTest;
     }
 
     public int d(boolean dark) {
