@@ -9,18 +9,16 @@ import a.r_2;
 import a.s_2;
 import a.t_2;
 
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 public final class MainActivity extends TauriActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The navigation bar style differs from the system bar style only in its first two
+        // The navigation bar style differs from the status bar style only in its first two
         // arguments.
-        F_2 systemBarStyle = new F_2(0, 0, E_2.e);
+        F_2 statusBarStyle = new F_2(0, 0, E_2.e);
         F_2 navigationBarStyle = new F_2(
             o_2.a,
             o_2.b,
@@ -28,9 +26,8 @@ public final class MainActivity extends TauriActivity {
         );
 
         View view = getWindow().getDecorView();
-        boolean isSystemInDarkTheme = (Boolean) E_2.e.d(view.getResources());
-        Resources resources = view.getResources();
-        boolean isNavigationBarContrastEnforced = (Boolean) E_2.e.d(resources);
+        boolean isStatusBarDark = E_2.e.d(view.getResources());
+        boolean isNavigationBarDark = E_2.e.d(view.getResources());
         // Pick the edge-to-edge implementation matching the platform version
         Q1.a_2 edgeToEdge = Build.VERSION.SDK_INT >= 30
             ? new t_2()
@@ -41,10 +38,8 @@ public final class MainActivity extends TauriActivity {
                     : Build.VERSION.SDK_INT >= 26
                         ? new q_2()
                         : new p_2();
-        Window window = getWindow();
-        edgeToEdge.z(systemBarStyle, navigationBarStyle, window, view, isSystemInDarkTheme, isNavigationBarContrastEnforced);
-        Window window2 = getWindow();
-        edgeToEdge.c(window2);
+        edgeToEdge.z(statusBarStyle, navigationBarStyle, getWindow(), view, isStatusBarDark, isNavigationBarDark);
+        edgeToEdge.c(getWindow());
         // The window is configured before super.onCreate runs, not after.
         super.onCreate(savedInstanceState);
     }
