@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -22,11 +23,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TaskRunner implements Runnable {
 
-    public TaskRunner(int i, Object me, Object cl)
+    public TaskRunner(int kind, Object target, Object argument)
     {
-        this.kind = i;
-        this.target = me;
-        this.argument = cl;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
 
     }
     public final Object argument;
@@ -35,10 +36,9 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        int k = this.kind;
         Object tgt = this.target;
         Object arg =  this.argument;
-        switch (k){
+        switch (this.kind) {
             case 0:
                 b_2 fontCallback = (b_2) tgt;
                 Typeface typeface = (Typeface) arg;
@@ -52,29 +52,29 @@ public final class TaskRunner implements Runnable {
                 return;
             case 2:
                 NativeUpdaterPlugin plugin = (NativeUpdaterPlugin) tgt;
-                Invoke invoke_ = (Invoke) arg;
+                Invoke invoke = (Invoke) arg;
                 // The flag is cleared in finally, after the invoke has been resolved or rejected,
                 // whether fetchAndInstall returned or threw, so a later check is not blocked.
-                AtomicBoolean inFlight_ = plugin.installInProgress;
+                AtomicBoolean installInProgress = plugin.installInProgress;
                 try {
                     Log.i("NO_NATIVE_UPDATE", "check started");
-                    Map result_ = plugin.fetchAndInstall();
-                    Log.i("NO_NATIVE_UPDATE", "check finished status=" + result_.get("status"));
-                    invoke_.resolveObject(result_);
+                    Map result = plugin.fetchAndInstall();
+                    Log.i("NO_NATIVE_UPDATE", "check finished status=" + result.get("status"));
+                    invoke.resolveObject(result);
                 } catch (Exception e) {
                     Log.e("NO_NATIVE_UPDATE", "check failed", e);
                     String msg = e.getMessage();
                     // An exception with no message still rejects with fixed text, so the caller
                     // never receives a null reason.
-                    invoke_.reject(msg != null ? msg : "Native update failed");
+                    invoke.reject(msg != null ? msg : "Native update failed");
                 } finally {
-                    inFlight_.set(false);
+                    installInProgress.set(false);
                 }
                 return;
             case 3:
                 NativeUpdaterPlugin updater = (NativeUpdaterPlugin) tgt;
-                Context ctx_ = (Context) arg;
-                updater.activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + ctx_.getPackageName())));
+                Context context = (Context) arg;
+                updater.activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName())));
                 return;
             case 4:
                 WebView view = (WebView) tgt;
@@ -85,10 +85,10 @@ public final class TaskRunner implements Runnable {
             // the command runs, and executor.a() runs even if the command throws.
             default:
                 g.n_2 executor = (g.n_2) tgt;
-                Runnable command_ = (Runnable) arg;
+                Runnable command = (Runnable) arg;
                 executor.getClass();
                 try {
-                    command_.run();
+                    command.run();
                     return;
                 } finally {
                     executor.a();
