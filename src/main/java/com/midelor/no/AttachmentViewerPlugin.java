@@ -34,7 +34,7 @@ public final class AttachmentViewerPlugin extends Plugin {
             File cacheRoot = new File(context.getCacheDir(), "no-open").getCanonicalFile();
             // A null or missing path makes the File constructor throw, which the outer catch turns
             // into a rejection.
-            File file = new File(((OpenAttachmentArgs) invoke.parseArgs(OpenAttachmentArgs.class)).getPath()).getCanonicalFile();
+            File file = new File(invoke.parseArgs(OpenAttachmentArgs.class).getPath()).getCanonicalFile();
             // Only files inside the viewer cache may be shared with other apps
             if (!file.isFile() || !file.toPath().startsWith(cacheRoot.toPath())) {
                 invoke.reject("Attachment is outside the viewer cache");
@@ -53,17 +53,17 @@ public final class AttachmentViewerPlugin extends Plugin {
             if (contentType == null) {
                 contentType = "application/octet-stream";
             }
-            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             viewIntent.setDataAndType(uri, contentType);
             viewIntent.setClipData(ClipData.newRawUri("attachment", uri));
-            viewIntent.addFlags(1);
-            viewIntent.addFlags(268435456);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Intent quickViewIntent = new Intent("android.intent.action.QUICK_VIEW");
+            Intent quickViewIntent = new Intent(Intent.ACTION_QUICK_VIEW);
             quickViewIntent.setDataAndType(uri, contentType);
             quickViewIntent.setClipData(ClipData.newRawUri("attachment", uri));
-            quickViewIntent.addFlags(1);
-            quickViewIntent.addFlags(268435456);
+            quickViewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            quickViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Fall back to a quick-view handler when no app handles a plain view
             try {
