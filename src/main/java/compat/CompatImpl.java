@@ -1,7 +1,5 @@
 package compat;
 
-import M.Q_2;
-
 import N.s_2;
 
 import V.r_2;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.WeakHashMap;
 
 import k.E_2;
 import k.x_2;
@@ -69,10 +66,10 @@ public class CompatImpl implements
     public Object delegate;
     public final int kind;
 
-    public CompatImpl(int i, Object delegate_)
+    public CompatImpl(int kind, Object delegate)
     {
-        this.kind = i;
-        this.delegate = delegate_;
+        this.kind = kind;
+        this.delegate = delegate;
 
     }
 
@@ -93,9 +90,9 @@ public class CompatImpl implements
                     mergedAnnotations.put(annotation.annotationType(), annotation);
                 }
 
-                for(Annotation annotation_ : ((HashMap<Class<?>, Annotation>) a.delegate).values())
+                for(Annotation annotation : ((HashMap<Class<?>, Annotation>) a.delegate).values())
                 {
-                    mergedAnnotations.put(annotation_.annotationType(), annotation_);
+                    mergedAnnotations.put(annotation.annotationType(), annotation);
                 }
 
                 // Kind 1 marks an annotation map; toString prints that map.
@@ -180,11 +177,11 @@ public class CompatImpl implements
     }
     @Override
     public boolean l(k.m_2 subMenu, MenuItem item) {
-        l.n_2 scrollView = ((ActionMenuView) this.delegate).C;
-        if (scrollView != null) {
-            Iterator toolbar_ = ((V0_2) scrollView).d.J.c.iterator();
-            while (toolbar_.hasNext()) {
-                if (((C_2) toolbar_.next()).a.o()) {
+        l.n_2 itemClickListener = ((ActionMenuView) this.delegate).C;
+        if (itemClickListener != null) {
+            Iterator menuProviders = ((V0_2) itemClickListener).d.J.c.iterator();
+            while (menuProviders.hasNext()) {
+                if (((C_2) menuProviders.next()).a.o()) {
                     return true;
                 }
             }
@@ -215,7 +212,7 @@ public class CompatImpl implements
         k.f_2 nextItem = nextIndex < overlayItems.size() ? overlayItems.get(nextIndex) : null;
         // Posted with parentMenu as its token, 200 ms ahead on the uptime clock; g() removes
         // callbacks by that same token and so can cancel it.
-        handler.postAtTime(new k.e_2(this, nextItem, itemModel, parentMenu), (Object) parentMenu, SystemClock.uptimeMillis() + 200);
+        handler.postAtTime(new k.e_2(this, nextItem, itemModel, parentMenu), parentMenu, SystemClock.uptimeMillis() + 200);
     }
 
     @Override
@@ -235,21 +232,20 @@ public class CompatImpl implements
 
     @Override
     public boolean r(
-            CharSequence tappedCharSequence,
-            int charOffsetInToken,
-            int clickedTokenResourceId,
-            y_2 tokenContext
+            CharSequence charSequence,
+            int start,
+            int end,
+            y_2 emoji
     ) {
-        // The last argument is used as the end index of subSequence, so a range outside the text
-        // throws IndexOutOfBoundsException.
+        // A range outside the text throws IndexOutOfBoundsException.
         boolean tokenMatches = TextUtils.equals(
-                tappedCharSequence.subSequence(charOffsetInToken, clickedTokenResourceId),
+                charSequence.subSequence(start, end),
                 (String) this.delegate
         );
         if (tokenMatches) {
             // Keeps the low two bits of c, clears the rest and sets 4; for example c = 11 becomes
             // (11 & 3) | 4 = 7. A match returns false and a mismatch returns true.
-            tokenContext.c = (tokenContext.c & 3) | 4;
+            emoji.c = (emoji.c & 3) | 4;
             return false;
         }
         return true;
@@ -263,7 +259,6 @@ public class CompatImpl implements
             return false;
         }
         ((E_2) subMenu).A.getClass();
-        menuPresenter.getClass();
         x_2 cb = menuPresenter.h;
         if (cb != null) {
             return cb.i(subMenu);
@@ -272,8 +267,8 @@ public class CompatImpl implements
     }
 
     @Override
-    public void g(k.m_2 listMenuPresenter_, MenuItem menuItem_) {
-        ((k.g_2) this.delegate).i.removeCallbacksAndMessages(listMenuPresenter_);
+    public void g(k.m_2 menu, MenuItem item) {
+        ((k.g_2) this.delegate).i.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -346,15 +341,13 @@ public class CompatImpl implements
     public boolean f(View child) {
         SwipeDismissBehavior behaviour = (SwipeDismissBehavior) this.delegate;
         if (behaviour.r(child)) {
-            // Layout direction 1 is right-to-left.
-            boolean isRtl = child.getLayoutDirection() == 1;
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = behaviour.d_3;
             // Direction 0 in right-to-left or 1 in left-to-right moves the child toward the start;
             // a 300 px wide child is offset by -300, otherwise by +300, and then hidden with alpha
             // 0.
             boolean dismissToStart = direction == 0 && isRtl || direction == 1 && !isRtl;
             int translation = dismissToStart ? -child.getWidth() : child.getWidth();
-            WeakHashMap weakHashMap = Q_2.a;
             child.offsetLeftAndRight(translation);
             child.setAlpha(0.0f);
             return true;
@@ -385,10 +378,10 @@ public class CompatImpl implements
     /**
      * Leaves delegate null, so the map methods answer null and size 0.
      */
-    public CompatImpl(int i, boolean
+    public CompatImpl(int kind, boolean
                        z)
     {
-        this.kind = i;
+        this.kind = kind;
     }
     public CompatImpl(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 5;
@@ -408,13 +401,13 @@ public class CompatImpl implements
     public CompatImpl(ContentInfo wrapped) {
         // getClass throws NullPointerException on a null argument before anything is stored.
         wrapped.getClass();
-        this.delegate = (ContentInfo) wrapped;
+        this.delegate = wrapped;
         this.kind = 3;
     }
-    public CompatImpl(int i)
+    public CompatImpl(int kind)
     {
-        this.kind = i;
-        switch(i)
+        this.kind = kind;
+        switch(kind)
         {
             case 27:
                 // Access-ordered map, since the third argument is true: each get moves its entry
