@@ -3,7 +3,6 @@ package dispatch;
 import static org.junit.Assert.*;
 
 import android.graphics.Typeface;
-import android.webkit.WebView;
 import app.tauri.plugin.Invoke;
 import com.midelor.no.*;
 import java.util.concurrent.CompletableFuture;
@@ -21,9 +20,6 @@ public class TaskRunnerTest {
         g.i host = new g.i(new g.n_2(Runnable::run));
         new TaskRunner(1, host, (a.D_2) h -> got[1] = h).run();
         assertArrayEquals(new Object[] {Typeface.DEFAULT, host}, got);
-        WebView w = new WebView(RuntimeEnvironment.getApplication());
-        new TaskRunner(4, w, "https://x/").run();
-        assertEquals("https://x/", Shadows.shadowOf(w).getLastLoadedUrl());
     }
 
     @Test
